@@ -152,6 +152,7 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 			Intent i7= new Intent(Intent.ACTION_VIEW);
 			i7.setData(Uri.parse("market://details?id="+moreapp[6]));
 			activity.startActivity(i7);
+			dismiss();
 			break;
 		case R.id.app88:
 			Intent i8= new Intent(Intent.ACTION_VIEW);
