@@ -1,6 +1,6 @@
 /*
- * Stand-in for the StartApp splash settings (an ad service, not served here). It only keeps
- * what it is given.
+ * Stand-in for the StartApp splash settings (an ad service, not served here). No splash is shown,
+ * so the settings are taken and not kept.
  */
 package com.startapp.android.publish.splash;
 
@@ -10,22 +10,15 @@ public class SplashConfig {
 		DEEP_BLUE
 	}
 
-	Theme theme;
-	int logo;
-	String appName;
-
 	public SplashConfig setTheme(Theme theme) {
-		this.theme = theme;
 		return this;
 	}
 
 	public SplashConfig setLogo(int logo) {
-		this.logo = logo;
 		return this;
 	}
 
 	public SplashConfig setAppName(String appName) {
-		this.appName = appName;
 		return this;
 	}
 }
