@@ -136,8 +136,9 @@ public class Babbyscanner extends Activity {
 				ray.setVisibility(View.VISIBLE);
 				ray.startAnimation(rays);
 				// The live preview is stopped so the camera image stays still while the ray
-				// animates and the result is pending.
-				camera.stopPreview();
+				// animates and the result is pending. With no open camera there is no preview.
+				if (camera != null)
+					camera.stopPreview();
 				Textforalltext.setText("Scanning");
 				poup();
 			}
@@ -192,6 +193,12 @@ public class Babbyscanner extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Releases the camera for other apps; onResume opens it again.
+		if (camera != null) {
+			preview.setCamera(null);
+			camera.release();
+			camera = null;
+		}
 	}
 
 	/**

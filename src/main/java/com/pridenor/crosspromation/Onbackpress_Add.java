@@ -106,7 +106,8 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 
 	}
 
-	// App buttons open the store page of the matching entry in moreapp
+	// App buttons open the store page of the matching entry in moreapp. With no store app nothing
+	// opens, and the dialog closes as it does when the store opens.
 	@Override
 	public void onClick(View v)
 	{
@@ -115,55 +116,55 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 	     case  R.id.app11:
 			Intent i= new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("market://details?id="+moreapp[0]));
-            activity.startActivity(i);
+            try { activity.startActivity(i); } catch (ActivityNotFoundException e) { }
             dismiss();
 			break;
 		case R.id.app22:
 			Intent i2= new Intent(Intent.ACTION_VIEW);
 			i2.setData(Uri.parse("market://details?id="+moreapp[1]));
-			activity.startActivity(i2);
+			try { activity.startActivity(i2); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
 		case R.id.app33:
 			Intent i3= new Intent(Intent.ACTION_VIEW);
 			i3.setData(Uri.parse("market://details?id="+moreapp[2]));
-			activity.startActivity(i3);
+			try { activity.startActivity(i3); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
 		case R.id.app44:
 			Intent i4= new Intent(Intent.ACTION_VIEW);
 			i4.setData(Uri.parse("market://details?id="+moreapp[3]));
-			activity.startActivity(i4);
+			try { activity.startActivity(i4); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
 		case R.id.app55:
 			Intent i5= new Intent(Intent.ACTION_VIEW);
 			i5.setData(Uri.parse("market://details?id="+moreapp[4]));
-			activity.startActivity(i5);
+			try { activity.startActivity(i5); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
 		case R.id.app66:
 			Intent i6= new Intent(Intent.ACTION_VIEW);
 			i6.setData(Uri.parse("market://details?id="+moreapp[5]));
-			activity.startActivity(i6);
+			try { activity.startActivity(i6); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
 		case R.id.app77:
 			Intent i7= new Intent(Intent.ACTION_VIEW);
 			i7.setData(Uri.parse("market://details?id="+moreapp[6]));
-			activity.startActivity(i7);
+			try { activity.startActivity(i7); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
 		case R.id.app88:
 			Intent i8= new Intent(Intent.ACTION_VIEW);
 			i8.setData(Uri.parse("market://details?id="+moreapp[7]));
-			activity.startActivity(i8);
+			try { activity.startActivity(i8); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
 		case R.id.app99:
 			Intent i9= new Intent(Intent.ACTION_VIEW);
 			i9.setData(Uri.parse("market://details?id="+moreapp[8]));
-			activity.startActivity(i9);
+			try { activity.startActivity(i9); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
 		// Exit sets splshAdd to true, where Babbyscanner's home button sets it to false. It then

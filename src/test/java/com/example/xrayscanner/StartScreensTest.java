@@ -191,6 +191,12 @@ public class StartScreensTest {
 			assertViews(next(activity), "market://details?id=" + apps[i]);
 			assertFalse(apps[i], dialog.isShowing());
 		}
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (int icon : icons) {
+			Onbackpress_Add dialog = backDialog(activity);
+			dialog.findViewById(icon).performClick();
+			assertFalse(dialog.isShowing());
+		}
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.pridenor.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 6: the scan screen, with camera 0 present. */
+/** Job 6: the scan screen, with camera 0 present unless a test takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {
 
@@ -93,6 +95,28 @@ public class ScanScreenTest {
 		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
 			callback.surfaceCreated(holder);
 		assertEquals(holder, shadowOf(screen.camera).getPreviewDisplay());
+	}
+
+	@Test
+	public void leavingReleasesTheCameraAndReturningOpensItAgain() {
+		MainActivity.Activitytype = "Regluerscan";
+		ActivityController<Babbyscanner> controller = Robolectric.buildActivity(Babbyscanner.class).setup();
+		Camera first = controller.get().camera;
+		controller.pause();
+		assertTrue(shadowOf(first).isReleased());
+		controller.resume();
+		assertTrue(shadowOf(controller.get().camera).isPreviewing());
+	}
+
+	@Test
+	public void scanWithoutACameraStillShowsTheResult() {
+		ShadowCamera.clearCameraInfo();
+		MainActivity.Activitytype = "Funnyscanner";
+		screen = Robolectric.setupActivity(Babbyscanner.class);
+		assertNull(screen.camera);
+		screen.findViewById(R.id.clicktoscane).performClick();
+		idle(6000);
+		assertEquals("RESULT", text());
 	}
 
 	@Test
