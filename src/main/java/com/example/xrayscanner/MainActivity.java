@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -138,14 +139,13 @@ public class MainActivity extends Activity {
 			}
 
 		} else {
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(getApplicationContext(),
-					"check your internet connection", 0).show();
+					"check your internet connection", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	/**
-	 * Checks network type 0 (mobile), then type 1 (Wi-Fi). Returns true if either is connected.
+	 * Checks the mobile network, then Wi-Fi. Returns true if either is connected.
 	 */
 	public static boolean isNetworkAvaliable(Context ctx) {
 		// stays true if the connectivity lookup throws
@@ -153,13 +153,15 @@ public class MainActivity extends Activity {
 		try {
 			ConnectivityManager cm = (ConnectivityManager) ctx
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (cm.getNetworkInfo(0) != null
-					&& (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)) {
+			if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+					&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+							.getState() == NetworkInfo.State.CONNECTED)) {
 				status = true;
 			} else {
 
-				if (cm.getNetworkInfo(1) != null
-						&& cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+				if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+						&& cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+								.getState() == NetworkInfo.State.CONNECTED)
 					status = true;
 				else
 					status = false;
@@ -202,13 +204,13 @@ public class MainActivity extends Activity {
 			finish();
 		} else {
 			Onbackpress_Add obj = new Onbackpress_Add(MainActivity.this);
-			// No-title is requested before show(). ColorDrawable(0) is fully transparent, so the
-			// dialog gets no window background.
+			// No-title is requested before show(). The transparent colour leaves the dialog no
+			// window background.
 			obj.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			obj.show();
 			obj.setCanceledOnTouchOutside(false);
 			obj.getWindow()
-					.setBackgroundDrawable(new ColorDrawable(0));
+					.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 	}
 
@@ -217,8 +219,8 @@ public class MainActivity extends Activity {
 		TextView exittext = (TextView) findViewById(R.id.exittext);
 		TextView tc = (TextView) findViewById(R.id.tc);
 		TextView pp = (TextView) findViewById(R.id.pp);
-		View Bpp = (View) findViewById(R.id.bpp);
-		View Btc = (View) findViewById(R.id.btc);
+		View Bpp = findViewById(R.id.bpp);
+		View Btc = findViewById(R.id.btc);
 
 		Btc.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -294,11 +296,9 @@ public class MainActivity extends Activity {
 	}
 
 	public static boolean get_TC(Context context) {
-		boolean onoff = false;
 		SharedPreferences savemobile = context.getSharedPreferences(
 				"PROJECT_NAME", Context.MODE_PRIVATE);
-		onoff = savemobile.getBoolean("ISTC", false);
-		return onoff;
+		return savemobile.getBoolean("ISTC", false);
 	}
 
 	private void showPrivacyPolicyPoup(View v) {

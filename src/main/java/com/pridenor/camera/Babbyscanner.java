@@ -183,7 +183,6 @@ public class Babbyscanner extends Activity {
 				camera = Camera.open(0);
 				camera.startPreview();
 				preview.setCamera(camera);
-				boolean isScann = OptionSelection.isScannerType;
 			} catch (RuntimeException ex) {
 
 			}
