@@ -21,14 +21,14 @@ public class AddmobBaanner {
 		adViewTOP.loadAd(adRequest);
 
 	}
-	public static void addmobbannerBTOM(Activity act, AdView adViewTBoom) {
+	public static void addmobbannerBTOM(Activity act, AdView adViewBottom) {
 	
 		// Create an ad request. Check logcat output for the hashed device ID to
 		// get test ads on a physical device.
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
-		adViewTBoom.loadAd(adRequest);
+		adViewBottom.loadAd(adRequest);
 
 	}
 

@@ -32,7 +32,7 @@ public class Funnyscanner extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.regluerscan);
-		MainActivity.fulladd(Funnyscanner.this);
+		MainActivity.showFullScreenAd(Funnyscanner.this);
 		MainActivity.Activitytype = "Funnyscanner";
 		ImageView imageView = (ImageView) findViewById(R.id.imageView1);
 		try {

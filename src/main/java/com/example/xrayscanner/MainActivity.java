@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 	/**
 	 * While true, every creation of the start layout shows the StartApp splash.
 	 */
-	public static boolean splshAdd = true;
+	public static boolean showSplashAd = true;
 	public static MainActivity mainActivity;
 	/**
 	 * Each scanner screen overwrites this in its onCreate.
@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Lets OptionSelection open Crosspromation only once per process.
 	 */
-	public static boolean adshow = true;
+	public static boolean showCrossPromotion = true;
 
 	public static Animation animBlink = null;
 
@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 
 			startAppAd = new StartAppAd(this);
 
-			if (splshAdd) {
+			if (showSplashAd) {
 				StartAppAd
 						.showSplash(
 								this,
@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
 			rateitbutton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					reteapp();
+					rateApp();
 				}
 			});
 
@@ -122,15 +122,15 @@ public class MainActivity extends Activity {
 			eula.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showPrivacyPolicyPoup(eula);
+					showPrivacyPolicyPopup(eula);
 				}
 			});
 		}
 
 	}
 
-	private void reteapp() {
-		if (isNetworkAvaliable(getApplicationContext())) {
+	private void rateApp() {
+		if (isNetworkAvailable(getApplicationContext())) {
 			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 			try {
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Checks the mobile network, then Wi-Fi. Returns true if either is connected.
 	 */
-	public static boolean isNetworkAvaliable(Context ctx) {
+	public static boolean isNetworkAvailable(Context ctx) {
 		// stays true if the connectivity lookup throws
 		boolean status = true;
 		try {
@@ -177,8 +177,8 @@ public class MainActivity extends Activity {
 	 * Replaces the shared startAppAd and shows the interstitial as soon as it loads. A failed load
 	 * shows nothing.
 	 */
-	public static void fulladd(Activity ativity) {
-		startAppAd = new StartAppAd(ativity);
+	public static void showFullScreenAd(Activity activity) {
+		startAppAd = new StartAppAd(activity);
 		startAppAd.loadAd(new com.startapp.android.publish.AdEventListener() {
 			@Override
 			public void onReceiveAd(com.startapp.android.publish.Ad arg0) {
@@ -273,7 +273,7 @@ public class MainActivity extends Activity {
 
 				// commit() writes synchronously, so the restarted screen reads ISTC as true and
 				// builds the start layout.
-				saveuse_TC(true, getApplicationContext());
+				save_TC(true, getApplicationContext());
 
 				// Restarts itself because the start-layout setup only runs in onCreate.
 				Intent intent = new Intent(MainActivity.this, MainActivity.class);
@@ -287,21 +287,21 @@ public class MainActivity extends Activity {
 	/**
 	 * Both helpers use preferences file "PROJECT_NAME" and key "ISTC".
 	 */
-	public static void saveuse_TC(Boolean onoff, Context context) {
-		SharedPreferences savemobile = context.getSharedPreferences(
+	public static void save_TC(Boolean onoff, Context context) {
+		SharedPreferences preferences = context.getSharedPreferences(
 				"PROJECT_NAME", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = savemobile.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("ISTC", onoff);
 		editor.commit();
 	}
 
 	public static boolean get_TC(Context context) {
-		SharedPreferences savemobile = context.getSharedPreferences(
+		SharedPreferences preferences = context.getSharedPreferences(
 				"PROJECT_NAME", Context.MODE_PRIVATE);
-		return savemobile.getBoolean("ISTC", false);
+		return preferences.getBoolean("ISTC", false);
 	}
 
-	private void showPrivacyPolicyPoup(View v) {
+	private void showPrivacyPolicyPopup(View v) {
 		PopupMenu popup = new PopupMenu(MainActivity.this, v);
 		popup.getMenuInflater().inflate(R.menu.tc, popup.getMenu());
 		popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

@@ -53,13 +53,13 @@ public class OptionSelection extends Activity {
 		width = display.getWidth();
 		height = display.getHeight();
 
-		// Runs 500 ms after creation. adshow limits it to once per process.
+		// Runs 500 ms after creation. showCrossPromotion limits it to once per process.
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
-				if (MainActivity.adshow) {
-					MainActivity.adshow = false;
+				if (MainActivity.showCrossPromotion) {
+					MainActivity.showCrossPromotion = false;
 					Intent i = new Intent(OptionSelection.this,
 							Crosspromation.class);
 					startActivity(i);

@@ -35,7 +35,7 @@ public class Regluerscan extends Activity {
 		setContentView(R.layout.regluerscan);
 
 		MainActivity.Activitytype = "Regluerscan";
-		MainActivity.fulladd(Regluerscan.this);
+		MainActivity.showFullScreenAd(Regluerscan.this);
 
 		ImageView imageView = (ImageView) findViewById(R.id.imageView1);
 		try {

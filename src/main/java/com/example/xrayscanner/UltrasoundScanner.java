@@ -33,7 +33,7 @@ public class UltrasoundScanner extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.regluerscan);
 		MainActivity.Activitytype = "UltrasoundScanner";
-		MainActivity.fulladd(UltrasoundScanner.this);
+		MainActivity.showFullScreenAd(UltrasoundScanner.this);
 
 		ImageView imageView = (ImageView) findViewById(R.id.imageView1);
 		try {

@@ -51,7 +51,7 @@ public class Babbyscanner extends Activity {
 	Button buttonClick;
 	Handler handler;
 	Runnable runnable;
-	ImageView ray, allscannerimageview,blackbhimageview;
+	ImageView ray, allscannerimageview,blackbgimageview;
 	Animation rays;
 	Preview preview;
 	Animation scaneranimation;
@@ -79,7 +79,7 @@ public class Babbyscanner extends Activity {
 			R.drawable.f3, R.drawable.f4, R.drawable.f5, };
 
 	Context ctx;
-	ImageView babyacnner;
+	ImageView babyscannerimage;
 	 Activity act;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class Babbyscanner extends Activity {
 			// layout, rayscanner, allscanner, blackbg, Textforall, clicktoscane, homebutton and
 			// babbyscannerimage.
 			if (OptionSelection.isScannerType) {
-				MainActivity.fulladd(Babbyscanner.this);
+				MainActivity.showFullScreenAd(Babbyscanner.this);
 				setContentView(R.layout.babbyscanner);
 			} else
 				setContentView(R.layout.main);
@@ -115,23 +115,23 @@ public class Babbyscanner extends Activity {
 		rays = AnimationUtils.loadAnimation(this, R.anim.rotate);
 		scaneranimation = AnimationUtils.loadAnimation(this, R.anim.rotate1);
 		allscannerimageview = (ImageView) findViewById(R.id.allscanner);
-		blackbhimageview = (ImageView) findViewById(R.id.blackbg);
-		blackbhimageview.setVisibility(View.INVISIBLE);
+		blackbgimageview = (ImageView) findViewById(R.id.blackbg);
+		blackbgimageview.setVisibility(View.INVISIBLE);
 		Textforalltext = (TextView) findViewById(R.id.Textforall);
 		Textforalltext.setText("CLICK TO SCAN");
 		custom_font = Typeface
 				.createFromAsset(getAssets(), "fonts/digital-7.ttf");
 		Textforalltext.setTypeface(custom_font);
 		ray.setVisibility(View.INVISIBLE);
-		ImageView clickscame = (ImageView) findViewById(R.id.clicktoscane);
+		ImageView clicktoscan = (ImageView) findViewById(R.id.clicktoscane);
 		ImageView homebutton = (ImageView) findViewById(R.id.homebutton);
-		babyacnner = (ImageView) findViewById(R.id.babbyscannerimage);
-		babyacnner.setVisibility(View.INVISIBLE);
-		clickscame.setOnClickListener(new View.OnClickListener() {
+		babyscannerimage = (ImageView) findViewById(R.id.babbyscannerimage);
+		babyscannerimage.setVisibility(View.INVISIBLE);
+		clicktoscan.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				clickscame.setVisibility(View.INVISIBLE);
+				clicktoscan.setVisibility(View.INVISIBLE);
 				homebutton.setVisibility(View.VISIBLE);
 				ray.setVisibility(View.VISIBLE);
 				ray.startAnimation(rays);
@@ -140,7 +140,7 @@ public class Babbyscanner extends Activity {
 				if (camera != null)
 					camera.stopPreview();
 				Textforalltext.setText("Scanning");
-				poup();
+				showResultLater();
 			}
 		});
 		homebutton.setOnClickListener(new View.OnClickListener() {
@@ -162,10 +162,10 @@ public class Babbyscanner extends Activity {
 
 					}
 				});
-				MainActivity.splshAdd = false;
-				Intent however = new Intent(Babbyscanner.this,
+				MainActivity.showSplashAd = false;
+				Intent intent = new Intent(Babbyscanner.this,
 						MainActivity.class);
-				startActivity(however);
+				startActivity(intent);
 				finish();
 			}
 		});
@@ -292,13 +292,13 @@ public class Babbyscanner extends Activity {
 		// delayed result from touching this activity after it finishes.
 		if (handler != null)
 			handler.removeCallbacks(runnable);
-		MainActivity.fulladd(camTestActivity);
+		MainActivity.showFullScreenAd(camTestActivity);
 		finish();
 
 	}
 
 	// Shows the scan result for the selected scanner type after a short delay
-	private void poup() {
+	private void showResultLater() {
 		// A new Handler is made on each tap, bound to the UI thread. With 4500 the result appears
 		// 4.5 s later, and runOnUiThread runs its body directly since it is already on that
 		// thread.
@@ -315,12 +315,12 @@ public class Babbyscanner extends Activity {
 						// case-insensitively. If nothing matches, the result is never shown and
 						// the text stays "Scanning".
 						if (OptionSelection.isScannerType) {
-							babyacnner.setVisibility(View.VISIBLE);
+							babyscannerimage.setVisibility(View.VISIBLE);
 							// The cast below requires babyanimation to be a frame animation
 							// (animation-list). Any other drawable throws ClassCastException.
-							babyacnner
+							babyscannerimage
 									.setBackgroundResource(R.anim.babyanimation);
-							AnimationDrawable frameAnimation = (AnimationDrawable) babyacnner
+							AnimationDrawable frameAnimation = (AnimationDrawable) babyscannerimage
 									.getBackground();
 							frameAnimation.start();
 							Textforalltext.setText("RESULT");
@@ -329,30 +329,30 @@ public class Babbyscanner extends Activity {
 							allscannerimageview.setVisibility(View.VISIBLE);
 							allscannerimageview
 									.setImageResource(image[Regluerscan.scanerimagetype]);
-							blackbhimageview.setVisibility(View.VISIBLE);
+							blackbgimageview.setVisibility(View.VISIBLE);
 							allscannerimageview
 									.startAnimation(scaneranimation);
-							blackbhimageview.startAnimation(scaneranimation);
+							blackbgimageview.startAnimation(scaneranimation);
 							Textforalltext.setText("RESULT");
 						} else if (MainActivity.Activitytype
 								.equalsIgnoreCase("UltrasoundScanner")) {
 							allscannerimageview.setVisibility(View.VISIBLE);
 							allscannerimageview
 									.setImageResource(imageULS[UltrasoundScanner.scanerULStype]);
-							blackbhimageview.setVisibility(View.VISIBLE);
+							blackbgimageview.setVisibility(View.VISIBLE);
 							allscannerimageview
 									.startAnimation(scaneranimation);
-							blackbhimageview.startAnimation(scaneranimation);
+							blackbgimageview.startAnimation(scaneranimation);
 							Textforalltext.setText("RESULT");
 						} else if (MainActivity.Activitytype
 								.equalsIgnoreCase("Funnyscanner")) {
 							allscannerimageview.setVisibility(View.VISIBLE);
 							allscannerimageview
 									.setImageResource(imagefunny[Funnyscanner.scanerFUNNStype]);
-							blackbhimageview .setVisibility(View.VISIBLE);
+							blackbgimageview.setVisibility(View.VISIBLE);
 							allscannerimageview
 									.startAnimation(scaneranimation);
-							blackbhimageview.startAnimation(scaneranimation);
+							blackbgimageview.startAnimation(scaneranimation);
 							Textforalltext.setText("RESULT");
 						}
 

@@ -26,7 +26,7 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 	
 	public Dialog d;
 	public Button cncl;
-	Button cansel, exit, rateit;
+	Button cancel, exit, rateit;
 	
 	public Button rate;
 	public Activity activity;
@@ -35,7 +35,7 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 
 	ImageView app1,app2,app3,app4,app5,app6,app7,app8,app9;
 	LinearLayout lin;
-	TextView moewapptext;
+	TextView moreapptext;
 	/**
 	 * The order matters: app11..app99 open moreapp[0]..moreapp[8], so an entry moved here must
 	 * move with its icon.
@@ -48,7 +48,7 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 	 * These are static and reloaded on every onCreate. All nine icons share one Animation
 	 * instance, so they pulse in step.
 	 */
-	public static Animation animBlink,poupanimation;
+	public static Animation animBlink,popupanimation;
 
 	/**
 	 * The activity, not the dialog, starts intents and is finished on exit or rate.
@@ -73,14 +73,14 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 		   app7=(ImageView)findViewById(R.id.app77);
 		   app8=(ImageView)findViewById(R.id.app88);
 		   app9=(ImageView)findViewById(R.id.app99);
-		   moewapptext=(TextView)findViewById(R.id.textView1);
+		   moreapptext=(TextView)findViewById(R.id.textView1);
 		   lin=  (LinearLayout)findViewById(R.id.multiop);
 		   exit = (Button) findViewById(R.id.exitbtn1);
-			cansel = (Button) findViewById(R.id.cancle1);
+			cancel = (Button) findViewById(R.id.cancle1);
 			rateit = (Button) findViewById(R.id.carfencle);
 			animBlink = AnimationUtils.loadAnimation(activity, R.anim.heart_animation);
-			poupanimation=AnimationUtils.loadAnimation(activity, R.anim.animationpoup);
-			lin.startAnimation(poupanimation);
+			popupanimation=AnimationUtils.loadAnimation(activity, R.anim.animationpoup);
+			lin.startAnimation(popupanimation);
 			   app1.startAnimation(animBlink);
 			   app2.startAnimation(animBlink);
 			   app3.startAnimation(animBlink);
@@ -101,7 +101,7 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 			   app9.setOnClickListener(this);
 
 			exit.setOnClickListener(this);
-			cansel.setOnClickListener(this);
+			cancel.setOnClickListener(this);
 			rateit.setOnClickListener(this);
 
 	}
@@ -167,10 +167,10 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 			try { activity.startActivity(i9); } catch (ActivityNotFoundException e) { }
 			dismiss();
 			break;
-		// Exit sets splshAdd to true, where Babbyscanner's home button sets it to false. It then
-		// shows the home screen and finishes the host activity.
+		// Exit sets showSplashAd to true, where Babbyscanner's home button sets it to false. It
+		// then shows the home screen and finishes the host activity.
 		case R.id.exitbtn1:
-			MainActivity.splshAdd = true;
+			MainActivity.showSplashAd = true;
 
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
@@ -181,7 +181,7 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 			break;
 
 		case R.id.carfencle:
-			reteapp();
+			rateApp();
 			break;
 		case R.id.cancle1:
 			dismiss();
@@ -196,7 +196,7 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 	 * Opens this app's own store listing. The host activity is finished only when the store opens.
 	 * With no store app, the exception is swallowed and the dialog stays up.
 	 */
-	private void reteapp() {
+	private void rateApp() {
 
 		Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);

@@ -33,7 +33,7 @@ public class ScannerScreensTest {
 	@Before
 	public void resetProcessState() {
 		MainActivity.counter = 0;
-		MainActivity.adshow = false;
+		MainActivity.showCrossPromotion = false;
 		OptionSelection.isScannerType = false;
 	}
 
@@ -86,7 +86,7 @@ public class ScannerScreensTest {
 
 	@Test
 	public void crossPromotionOpensOncePerProcess() {
-		MainActivity.adshow = true;
+		MainActivity.showCrossPromotion = true;
 		Activity first = Robolectric.setupActivity(OptionSelection.class);
 		idle(400);
 		assertEquals(null, shadowOf(first).getNextStartedActivity());

@@ -37,8 +37,8 @@ public class StartScreensTest {
 	@Before
 	public void resetProcessState() {
 		MainActivity.counter = 0;
-		MainActivity.splshAdd = true;
-		MainActivity.adshow = true;
+		MainActivity.showSplashAd = true;
+		MainActivity.showCrossPromotion = true;
 	}
 
 	static MainActivity launch() {
@@ -49,7 +49,7 @@ public class StartScreensTest {
 	}
 
 	static MainActivity launchAgreed() {
-		MainActivity.saveuse_TC(true, RuntimeEnvironment.getApplication());
+		MainActivity.save_TC(true, RuntimeEnvironment.getApplication());
 		return launch();
 	}
 
@@ -207,14 +207,14 @@ public class StartScreensTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(cancel.isFinishing());
 
-		MainActivity.splshAdd = false;
+		MainActivity.showSplashAd = false;
 		MainActivity exit = launchAgreed();
 		backDialog(exit).findViewById(R.id.exitbtn1).performClick();
 		Intent home = next(exit);
 		assertEquals(Intent.ACTION_MAIN, home.getAction());
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(exit.isFinishing());
-		assertTrue(MainActivity.splshAdd);
+		assertTrue(MainActivity.showSplashAd);
 
 		MainActivity rate = launchAgreed();
 		backDialog(rate).findViewById(R.id.carfencle).performClick();

@@ -45,7 +45,7 @@ public class ScanScreenTest {
 	public void cameraAndProcessState() {
 		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 		OptionSelection.isScannerType = false;
-		MainActivity.splshAdd = true;
+		MainActivity.showSplashAd = true;
 	}
 
 	void open(String menu) {
@@ -163,7 +163,7 @@ public class ScanScreenTest {
 		screen.findViewById(R.id.homebutton).performClick();
 		Intent home = shadowOf(screen).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-		assertFalse(MainActivity.splshAdd);
+		assertFalse(MainActivity.showSplashAd);
 		assertTrue(screen.isFinishing());
 	}
 
