@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4, 5 and 7 on a 1080x1920 screen: the scanner chooser, the scanner menus and cross promotion. */
+/** The scanner chooser, the scanner menus and cross promotion, on a 1080x1920 screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ScannerScreensTest {

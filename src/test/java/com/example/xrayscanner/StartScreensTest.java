@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: the terms screen, the start screen and the back dialog, as the launcher opens them. */
+/** The terms screen, the start screen and the back dialog, as the launcher opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 6: the scan screen, with camera 0 present unless a test takes it away. */
+/** The scan screen, with camera 0 present unless a test takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {
 
