@@ -18,7 +18,7 @@ public class Crosspromation extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final String[] apps = new Onbackpress_Add(this).moreapp;
+		final String[] apps = Onbackpress_Add.moreapp;
 		ListView list = new ListView(this);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, apps));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -40,7 +40,7 @@ public class Onbackpress_Add extends Dialog implements View.OnClickListener
 	 * The order matters: app11..app99 open moreapp[0]..moreapp[8], so an entry moved here must
 	 * move with its icon.
 	 */
-	String[] moreapp=new String[]{"com.mallow.hidepicturesgalleryvault","com.km.games2play.android.screenlock",
+	static String[] moreapp=new String[]{"com.mallow.hidepicturesgalleryvault","com.km.games2play.android.screenlock",
 			"com.nevways.applock","com.lorritix.Crackscreenprank", "com.games2play.flashlight", 
 			"com.callblocker.android.games2play", "com.whatsapplock.gallerylock.ninexsoftech", 
 			"com.automaticcallrecorder.android.games2play","com.whatsapp.attitude_status_games2play"};
